@@ -1,0 +1,14 @@
+// Stand-in for the Minecraft server's API.
+package org.bukkit.attribute;
+
+public class AttributeInstance {
+    private final double value;
+
+    public AttributeInstance(double value) {
+        this.value = value;
+    }
+
+    public double getValue() {
+        return value;
+    }
+}
