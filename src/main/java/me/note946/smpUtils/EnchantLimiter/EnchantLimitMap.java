@@ -60,7 +60,7 @@ public class EnchantLimitMap {
     }
 
     public static void saveMap() {
-        ConfigurationSection sect = config.getConfigurationSection("enchantLimits");
+        ConfigurationSection sect = config.createSection("enchantLimits");
         // Keys are written with getName(), the same form that loadMap reads back with getByName.
         for(Enchantment enc : enchantments.keySet()) sect.set(enc.getName(), enchantments.get(enc));
         config.set("enchantLimiterEnabled", EnchantLimitListener.enabled);

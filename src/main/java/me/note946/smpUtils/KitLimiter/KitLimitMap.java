@@ -60,7 +60,7 @@ public class KitLimitMap {
     }
 
     public static void saveMap() {
-        ConfigurationSection sect = config.getConfigurationSection("itemLimits");
+        ConfigurationSection sect = config.createSection("itemLimits");
         // Keys are written as the enum name, which matchMaterial reads back.
         for(Material mat : materials.keySet()) sect.set(mat.toString(), materials.get(mat));
         config.set("itemLimiterEnabled", KitLimitListener.enabled);
