@@ -69,9 +69,9 @@ public class TrueDamage {
 
         if (!Objects.requireNonNull(target.getEquipment()).getItemInOffHand().getType().equals(Material.TOTEM_OF_UNDYING) && !Objects.requireNonNull(target.getEquipment()).getItemInMainHand().getType().equals(Material.TOTEM_OF_UNDYING)) {
             // Health never goes below 1, so this never kills.
-            target.setHealth(MathHelper.clampDouble((maxHealth) - (normalDamage), 1, (maxHealth)));
+            target.setHealth(MathHelper.clampDouble((health) - (normalDamage), 1, (maxHealth)));
         } else {
-            target.setHealth(MathHelper.clampDouble((maxHealth) - (normalDamage), 1, (maxHealth)));
+            target.setHealth(MathHelper.clampDouble((health) - (normalDamage), 1, (maxHealth)));
         }
     }
 }
