@@ -42,6 +42,13 @@ abstract class ServerTest {
     List<String> run(String commandLine) {
         player.getMessages().clear();
         server.dispatchCommand(player, commandLine);
+        return messages();
+    }
+
+    /**
+     * The messages the player got, without colours.
+     */
+    List<String> messages() {
         return player.getMessages().stream().map(ChatColor::stripColor).toList();
     }
 
