@@ -44,7 +44,7 @@ public final class JavaPluginLoader {
         plugin.server = server;
         plugin.dataFolder = new File(server.getPluginsFolder(), description.get("name").toString());
         if (description.get("commands") instanceof Map<?, ?> commands) {
-            for (Object name : commands.keySet()) plugin.commands.put(name.toString().toLowerCase(Locale.ROOT), new PluginCommand(name.toString()));
+            for (Object name : commands.keySet()) plugin.commands.put(name.toString().toLowerCase(Locale.ROOT), new PluginCommand());
         }
         return plugin;
     }
