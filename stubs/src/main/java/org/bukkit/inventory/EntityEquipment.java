@@ -15,7 +15,7 @@ public class EntityEquipment {
     }
 
     public ItemStack getItemInMainHand() {
-        return orAir(slots[0]);
+        return orAir(inSlot(0));
     }
 
     public void setItemInMainHand(ItemStack item) {
@@ -23,14 +23,22 @@ public class EntityEquipment {
     }
 
     public ItemStack getItemInOffHand() {
-        return orAir(slots[slots.length - 1]);
+        return orAir(inSlot(slots.length - 1));
     }
 
     public void setItemInOffHand(ItemStack item) {
         slots[slots.length - 1] = item;
     }
 
+    /**
+     * The stack in the slot, or null when the slot is empty or the stack's amount has dropped to 0.
+     */
+    protected ItemStack inSlot(int slot) {
+        ItemStack stack = slots[slot];
+        return stack == null || stack.getAmount() <= 0 ? null : stack;
+    }
+
     private static ItemStack orAir(ItemStack stack) {
-        return stack == null || stack.getAmount() <= 0 ? new ItemStack(Material.AIR) : stack;
+        return stack == null ? new ItemStack(Material.AIR) : stack;
     }
 }

@@ -16,8 +16,7 @@ public class PlayerInventory extends EntityEquipment implements Iterable<ItemSta
     }
 
     public ItemStack getItem(int slot) {
-        ItemStack stack = slots[slot];
-        return stack == null || stack.getAmount() <= 0 ? null : stack;
+        return inSlot(slot);
     }
 
     public void setItem(int slot, ItemStack item) {
@@ -37,7 +36,10 @@ public class PlayerInventory extends EntityEquipment implements Iterable<ItemSta
      * The first main storage slot holding the material, or -1.
      */
     public int first(Material material) {
-        for (int slot = 0; slot < 36; slot++) if (getItem(slot) != null && getItem(slot).getType() == material) return slot;
+        for (int slot = 0; slot < 36; slot++) {
+            ItemStack stack = inSlot(slot);
+            if (stack != null && stack.getType() == material) return slot;
+        }
         return -1;
     }
 
