@@ -22,6 +22,7 @@ class CommandTest extends ServerTest {
 
     @Test
     void itemLimiterRejectsWrongInput() {
+        assertEquals(List.of("Usage: /smpUtils itemLimiter <add/remove/list/clear/toggle/method>"), run("smpUtils itemLimiter"));
         assertEquals(List.of("Invalid material!"), run("smpUtils itemLimiter add dirtt 3"));
         assertEquals(List.of("Usage: /smpUtils itemLimit add <material> <limit>"), run("smpUtils itemLimiter add diamond"));
         assertEquals(List.of("Material does not have a limit!"), run("smpUtils itemLimiter remove diamond"));
@@ -67,6 +68,7 @@ class CommandTest extends ServerTest {
 
     @Test
     void enchantLimiterRejectsWrongInput() {
+        assertEquals(List.of("Usage: /smpUtils enchantLimiter <add/remove/list/clear/toggle>"), run("smpUtils enchantLimiter"));
         assertEquals(List.of("Invalid enchantment!"), run("smpUtils enchantLimiter add sharpnes 3"));
         assertEquals(List.of("Invalid enchantment!"), run("smpUtils enchantLimiter remove sharpnes"));
         assertEquals(List.of("Enchantment does not have a limit!"), run("smpUtils enchantLimiter remove sharpness"));

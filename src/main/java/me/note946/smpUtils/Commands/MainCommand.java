@@ -40,6 +40,10 @@ public class MainCommand implements CommandExecutor, TabCompleter {
             return true;
         }
         if (args[0].equalsIgnoreCase("itemLimiter")) {
+            if (args.length < 2) {
+                sender.sendMessage(ChatColor.RED + "Usage: /smpUtils itemLimiter <add/remove/list/clear/toggle/method>");
+                return true;
+            }
             if (args[1].equalsIgnoreCase("add")) {
                 if (args.length != 4) {
                     sender.sendMessage(ChatColor.RED + "Usage: /smpUtils itemLimit add <material> <limit>");
@@ -52,7 +56,12 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                     return true;
                 }
 
-                KitLimitMap.addLimit(Material.matchMaterial(args[2]), Integer.parseInt(args[3]));
+                try {
+                    KitLimitMap.addLimit(Material.matchMaterial(args[2]), Integer.parseInt(args[3]));
+                } catch (NumberFormatException e) {
+                    sender.sendMessage(ChatColor.RED + "Invalid limit!");
+                    return true;
+                }
                 // The reply formats the typed text rather than the resolved material, so
                 // "diamond_sword" shows as "Diamond Sword".
                 sender.sendMessage(ChatColor.GREEN + "Added a limit of " + args[3] + " for " + makeName(args[2]));
@@ -130,6 +139,10 @@ public class MainCommand implements CommandExecutor, TabCompleter {
             }
         }
         if (args[0].equalsIgnoreCase("enchantLimiter")) {
+            if (args.length < 2) {
+                sender.sendMessage(ChatColor.RED + "Usage: /smpUtils enchantLimiter <add/remove/list/clear/toggle>");
+                return true;
+            }
             if (args[1].equalsIgnoreCase("add")) {
                 if (args.length != 4) {
                     sender.sendMessage(ChatColor.RED + "Usage: /smpUtils enchantLimit add <enchantment> <limit>");
@@ -142,7 +155,12 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                     return true;
                 }
 
-                EnchantLimitMap.addLimit(Enchantment.getByName(args[2]), Integer.parseInt(args[3]));
+                try {
+                    EnchantLimitMap.addLimit(Enchantment.getByName(args[2]), Integer.parseInt(args[3]));
+                } catch (NumberFormatException e) {
+                    sender.sendMessage(ChatColor.RED + "Invalid limit!");
+                    return true;
+                }
                 sender.sendMessage(ChatColor.GREEN + "Maximum level of " + makeName(args[2]) + " is now " + args[3]);
                 return true;
             }
@@ -271,7 +289,12 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                     return true;
                 }
                 // The cap is parsed as a double, so fractional values such as "12.5" are accepted.
-                MaceDMGListener.cap = Double.parseDouble(args[2]);
+                try {
+                    MaceDMGListener.cap = Double.parseDouble(args[2]);
+                } catch (NumberFormatException e) {
+                    sender.sendMessage(ChatColor.RED + "Invalid cap!");
+                    return true;
+                }
                 sender.sendMessage(ChatColor.of(Color.ORANGE) + "Mace Damage Cap set to " + MaceDMGListener.cap);
             }
             if(args[1].equalsIgnoreCase("get")) {
@@ -309,7 +332,12 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                 }
                 // The cap is stored under the source text exactly as typed, case included, and the
                 // reply reads it back with that same key.
-                ExplosionDMGListener.capMap.put(args[2], Double.parseDouble(args[3]));
+                try {
+                    ExplosionDMGListener.capMap.put(args[2], Double.parseDouble(args[3]));
+                } catch (NumberFormatException e) {
+                    sender.sendMessage(ChatColor.RED + "Invalid cap!");
+                    return true;
+                }
                 sender.sendMessage(ChatColor.of(Color.PINK) + "Explosion Damage Cap for " + source + " set to " + ExplosionDMGListener.capMap.get(source));
             }
 
