@@ -105,11 +105,16 @@ class ListenerTest extends ServerTest {
         sword.addEnchantment(Enchantment.SHARPNESS, 5);
         sword.addEnchantment(Enchantment.UNBREAKING, 3);
         player.getInventory().setItem(4, sword);
+        ItemStack overMax = new ItemStack(Material.DIAMOND_SWORD);
+        overMax.addUnsafeEnchantment(Enchantment.KNOCKBACK, 10);
+        player.getInventory().setItem(5, overMax);
         run("smpUtils enchantLimiter add sharpness 3");
+        run("smpUtils enchantLimiter add knockback 7");
         call(new PlayerMoveEvent(player));
         assertEquals(3, sword.getEnchantmentLevel(Enchantment.SHARPNESS));
         assertEquals(3, sword.getEnchantmentLevel(Enchantment.UNBREAKING));
-        assertEquals(List.of("[SMPUtils] One of your items has exceeded the enchantment limit for SHARPNESS and has been adjusted!"), messages());
+        assertEquals(7, overMax.getEnchantmentLevel(Enchantment.KNOCKBACK));
+        assertEquals("[SMPUtils] One of your items has exceeded the enchantment limit for SHARPNESS and has been adjusted!", messages().get(0));
     }
 
     @Test

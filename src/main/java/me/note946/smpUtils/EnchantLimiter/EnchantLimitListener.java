@@ -46,9 +46,9 @@ public class EnchantLimitListener implements Listener {
                 for(Enchantment en : item.getEnchantments().keySet()) {
                     if(EnchantLimitMap.hasLimit(en) && item.getEnchantmentLevel(en) > EnchantLimitMap.getLimit(en)) {
                         // The over-limit level is removed, then the enchantment is added back at
-                        // exactly the configured maximum.
+                        // exactly the configured maximum, even one outside the game's own range.
                         item.removeEnchantment(en);
-                        item.addEnchantment(en, EnchantLimitMap.getLimit(en));
+                        item.addUnsafeEnchantment(en, EnchantLimitMap.getLimit(en));
                         p.sendMessage(ChatColor.RED + "[SMPUtils] One of your items has exceeded the enchantment limit for " + en.getName() + " and has been adjusted!");
                     }
                 }

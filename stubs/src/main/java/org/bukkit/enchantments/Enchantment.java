@@ -2,7 +2,17 @@
 package org.bukkit.enchantments;
 
 public enum Enchantment {
-    PROTECTION, SHARPNESS, UNBREAKING, FIRE_ASPECT, KNOCKBACK;
+    PROTECTION(4), SHARPNESS(5), UNBREAKING(3), FIRE_ASPECT(2), KNOCKBACK(2);
+
+    private final int maxLevel;
+
+    Enchantment(int maxLevel) {
+        this.maxLevel = maxLevel;
+    }
+
+    public int getMaxLevel() {
+        return maxLevel;
+    }
 
     public String getName() {
         return name();

@@ -49,7 +49,15 @@ public class ItemStack {
         return enchantments.getOrDefault(enchantment, 0);
     }
 
+    /**
+     * Refuses a level outside 1 to the enchantment's maximum.
+     */
     public void addEnchantment(Enchantment enchantment, int level) {
+        if (level < 1 || level > enchantment.getMaxLevel()) throw new IllegalArgumentException("Enchantment level is either too low or too high");
+        addUnsafeEnchantment(enchantment, level);
+    }
+
+    public void addUnsafeEnchantment(Enchantment enchantment, int level) {
         enchantments.put(enchantment, level);
     }
 
