@@ -84,6 +84,20 @@ class ListenerTest extends ServerTest {
     }
 
     @Test
+    void itemLimiterTakesEveryExcessUnstackableAndWornItem() {
+        run("smpUtils itemLimiter add diamond_sword 1");
+        run("smpUtils itemLimiter add diamond_helmet 0");
+        for (int slot = 0; slot < 5; slot++) player.getInventory().setItem(slot, new ItemStack(Material.DIAMOND_SWORD));
+        player.getInventory().setItem(39, new ItemStack(Material.DIAMOND_HELMET));
+        player.getInventory().setItemInOffHand(new ItemStack(Material.GOLDEN_APPLE));
+        call(new PlayerMoveEvent(player));
+        assertEquals(1, count(Material.DIAMOND_SWORD));
+        assertEquals(0, count(Material.DIAMOND_HELMET));
+        assertEquals(Material.GOLDEN_APPLE, player.getInventory().getItemInOffHand().getType());
+        assertEquals(List.of(1, 1, 1, 1, 1), dropped());
+    }
+
+    @Test
     void itemLimiterDoesNothingWhenOffAndTrimsOnHitWithThatMethod() {
         run("smpUtils itemLimiter add ender_pearl 16");
         player.getInventory().setItem(0, new ItemStack(Material.ENDER_PEARL, 20));

@@ -105,13 +105,14 @@ public class KitLimitListener implements Listener {
 
             // Each pass takes from at most one stack, and amountOver is reduced by what that pass
             // removed.
-            for (int i = 0; i < amountOver; i++) {
+            while (amountOver > 0) {
 
-                // Falls back to the off hand when the material is not in the main storage slots
+                // Falls back to the armour and off-hand slots when the material is not in the main
+                // storage slots
                 int slot = inventory.first(material);
                 ItemStack stack = (slot >= 0) && (slot <= inventory.getContents().length) ?
                         inventory.getItem(slot) :
-                        player.getInventory().getItemInOffHand();
+                        Arrays.stream(inventory.getContents()).filter(Objects::nonNull).filter(other -> other.getType().equals(material)).findFirst().orElse(null);
 
                 assert stack != null;
                 int maxRemove = stack.getAmount();
