@@ -49,8 +49,8 @@ public class TrueDamage {
         if (!Objects.requireNonNull(target.getEquipment()).getItemInOffHand().getType().equals(Material.TOTEM_OF_UNDYING) && !Objects.requireNonNull(target.getEquipment()).getItemInMainHand().getType().equals(Material.TOTEM_OF_UNDYING)) target.setHealth(MathHelper.clampDouble((health - normalDamage), 0, target.getAttribute(Attribute.MAX_HEALTH).getValue()));
         else {
             target.setHealth(MathHelper.clampDouble((health - normalDamage), 0.01,  target.getAttribute(Attribute.MAX_HEALTH).getValue()));
-            // 0.02 exceeds the 0.01 health left, so the hit is lethal.
-            target.damage(0.02);
+            // 1 stays above the 0.01 health left after armour and resistance, so the hit is lethal.
+            target.damage(1);
         }
     }
     public static void doPercentDamage(Player player, LivingEntity target, double percentDecrease, boolean total) {
