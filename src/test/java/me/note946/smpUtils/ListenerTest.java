@@ -128,7 +128,8 @@ class ListenerTest extends ServerTest {
         assertEquals(3, sword.getEnchantmentLevel(Enchantment.SHARPNESS));
         assertEquals(3, sword.getEnchantmentLevel(Enchantment.UNBREAKING));
         assertEquals(7, overMax.getEnchantmentLevel(Enchantment.KNOCKBACK));
-        assertEquals("[SMPUtils] One of your items has exceeded the enchantment limit for SHARPNESS and has been adjusted!", messages().get(0));
+        assertEquals(List.of("[SMPUtils] One of your items has exceeded the enchantment limit for SHARPNESS and has been adjusted!",
+                "[SMPUtils] One of your items has exceeded the enchantment limit for KNOCKBACK and has been adjusted!"), messages());
     }
 
     @Test
