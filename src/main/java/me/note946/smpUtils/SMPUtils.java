@@ -26,7 +26,6 @@ public final class SMPUtils extends JavaPlugin {
     @Override
     public void onEnable() {
         instance = this;
-        // BEGIN CONFIGURATION
         FileConfiguration config = getConfig();
         // Defaults are written only for absent keys, so values already in the file survive a
         // restart.
@@ -71,13 +70,11 @@ public final class SMPUtils extends JavaPlugin {
         // Saving here writes the filled-in defaults back, so the file lists every key.
         getConfig().options().copyDefaults(true);
         saveConfig();
-        // END CONFIGURATION BEGIN COMMANDS
         MainCommand mc = new MainCommand();
         // The command must be declared in the plugin descriptor, otherwise getCommand returns null
         // and enabling fails here.
         this.getCommand("smpUtils").setExecutor(mc);
         this.getCommand("smpUtils").setTabCompleter(mc);
-        // END COMMANDS BEGIN RUNNABLES
         new ItemExplosionRunnable(this);
         new InvisKillListener(this);
         new KitLimitListener(this);
@@ -86,7 +83,7 @@ public final class SMPUtils extends JavaPlugin {
         new MaceDMGListener(this);
         new ExplosionDMGListener(this);
         new NameTagFixListener(this);
-        KitLimitMap.loadMap(); EnchantLimitMap.loadMap(); // END MAPS
+        KitLimitMap.loadMap(); EnchantLimitMap.loadMap();
     }
 
     @Override
