@@ -1,8 +1,5 @@
 package me.note946.smpUtils;
 
-import org.bukkit.Material;
-import org.bukkit.inventory.ItemStack;
-
 public class MathHelper {
     /**
      * Leading decimal digit, e.g. 4721 gives 4; zero and negative values are returned unchanged.
@@ -16,11 +13,6 @@ public class MathHelper {
     }
 
     public static int clamp(int value, int min, int max) {
-        ItemStack[] contents = new ItemStack[54];
-        ItemStack empty = new ItemStack(Material.RED_STAINED_GLASS_PANE);
-        for (int i = 0; i < 16; i++) {
-            contents[i] = empty;
-        }
         return Math.max(min , Math.min(max,value));
     }
 

@@ -4,7 +4,7 @@ package org.bukkit;
 import java.util.Locale;
 
 public enum Material {
-    AIR, DIRT, DIAMOND, DIAMOND_HELMET, DIAMOND_SWORD, ENDER_PEARL, GOLDEN_APPLE, MACE, RED_STAINED_GLASS_PANE, TOTEM_OF_UNDYING, WIND_CHARGE;
+    AIR, DIRT, DIAMOND, DIAMOND_HELMET, DIAMOND_SWORD, ENDER_PEARL, GOLDEN_APPLE, MACE, TOTEM_OF_UNDYING, WIND_CHARGE;
 
     public boolean isAir() {
         return this == AIR;
