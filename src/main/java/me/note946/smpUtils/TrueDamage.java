@@ -31,9 +31,9 @@ public class TrueDamage {
         // Without a totem, health may be set to 0 directly. With one, health floors at 0.01 and a
         // real damage call finishes the target, so the totem can take effect.
         if (!Objects.requireNonNull(target.getEquipment()).getItemInOffHand().getType().equals(Material.TOTEM_OF_UNDYING) && !Objects.requireNonNull(target.getEquipment()).getItemInMainHand().getType().equals(Material.TOTEM_OF_UNDYING)) {
-            target.setHealth(MathHelper.clampDouble((health - normalDamage), 0, target.getAttribute(Attribute.MAX_HEALTH).getValue()));
+            target.setHealth(MathHelper.clampDouble(health - normalDamage, 0, target.getAttribute(Attribute.MAX_HEALTH).getValue()));
         } else {
-            target.setHealth(MathHelper.clampDouble((health - normalDamage), 0.01, target.getAttribute(Attribute.MAX_HEALTH).getValue()));
+            target.setHealth(MathHelper.clampDouble(health - normalDamage, 0.01, target.getAttribute(Attribute.MAX_HEALTH).getValue()));
             target.damage(1, player);
         }
     }
@@ -46,9 +46,9 @@ public class TrueDamage {
         double normalDamage = Math.max(damage - target.getAbsorptionAmount(), 0);
         double absorptionDamage = Math.min(damage, target.getAbsorptionAmount());
         target.setAbsorptionAmount(target.getAbsorptionAmount() - absorptionDamage);
-        if (!Objects.requireNonNull(target.getEquipment()).getItemInOffHand().getType().equals(Material.TOTEM_OF_UNDYING) && !Objects.requireNonNull(target.getEquipment()).getItemInMainHand().getType().equals(Material.TOTEM_OF_UNDYING)) target.setHealth(MathHelper.clampDouble((health - normalDamage), 0, target.getAttribute(Attribute.MAX_HEALTH).getValue()));
+        if (!Objects.requireNonNull(target.getEquipment()).getItemInOffHand().getType().equals(Material.TOTEM_OF_UNDYING) && !Objects.requireNonNull(target.getEquipment()).getItemInMainHand().getType().equals(Material.TOTEM_OF_UNDYING)) target.setHealth(MathHelper.clampDouble(health - normalDamage, 0, target.getAttribute(Attribute.MAX_HEALTH).getValue()));
         else {
-            target.setHealth(MathHelper.clampDouble((health - normalDamage), 0.01,  target.getAttribute(Attribute.MAX_HEALTH).getValue()));
+            target.setHealth(MathHelper.clampDouble(health - normalDamage, 0.01,  target.getAttribute(Attribute.MAX_HEALTH).getValue()));
             // 1 stays above the 0.01 health left after armour and resistance, so the hit is lethal.
             target.damage(1);
         }
@@ -61,7 +61,7 @@ public class TrueDamage {
         if (target.isDead()) return;
         if (target instanceof Player targetPlayer) if (targetPlayer.getGameMode() == GameMode.SPECTATOR || targetPlayer.getGameMode() == GameMode.CREATIVE) return;
 
-        double damage = (maxHealth) * (percentDecrease);
+        double damage = maxHealth * percentDecrease;
         target.damage(0.01,player);
         double normalDamage = Math.max(damage - target.getAbsorptionAmount(), 0);
         double absorptionDamage = Math.min(damage, target.getAbsorptionAmount());
@@ -69,9 +69,9 @@ public class TrueDamage {
 
         if (!Objects.requireNonNull(target.getEquipment()).getItemInOffHand().getType().equals(Material.TOTEM_OF_UNDYING) && !Objects.requireNonNull(target.getEquipment()).getItemInMainHand().getType().equals(Material.TOTEM_OF_UNDYING)) {
             // Health never goes below 1, so this never kills.
-            target.setHealth(MathHelper.clampDouble((health) - (normalDamage), 1, (maxHealth)));
+            target.setHealth(MathHelper.clampDouble(health - normalDamage, 1, maxHealth));
         } else {
-            target.setHealth(MathHelper.clampDouble((health) - (normalDamage), 1, (maxHealth)));
+            target.setHealth(MathHelper.clampDouble(health - normalDamage, 1, maxHealth));
         }
     }
 }
