@@ -183,10 +183,10 @@ public class MainCommand implements CommandExecutor, TabCompleter {
             }
             if (args[1].equalsIgnoreCase("list")) {
                 sender.sendMessage(ChatColor.GREEN + "Enchant Limits:");
-                for (Enchantment mat : EnchantLimitMap.getLimitMap().keySet()) {
+                for (Enchantment enc : EnchantLimitMap.getLimitMap().keySet()) {
                     // Enchantments are listed by getName(), the same name "add" and "remove"
                     // accept.
-                    sender.sendMessage(ChatColor.BLUE + "  " + makeName(mat.getName()) + ": " + EnchantLimitMap.getLimit(mat));
+                    sender.sendMessage(ChatColor.BLUE + "  " + makeName(enc.getName()) + ": " + EnchantLimitMap.getLimit(enc));
                 }
                 return true;
             }
